@@ -120,11 +120,7 @@ public class BossMonsterFinderFragment extends Fragment {
                 // falls in [0, total), so the chance of a find is potential/total, e.g. 2 of 5
                 // gives 40%.
                 int value = r.nextInt(mTotalMonsters);
-                if (value < mPotentialMonsters) {
-                    found = true;
-                } else {
-                    found = false;
-                }
+                found = value < mPotentialMonsters;
             }
             if (found) {
                 // Find the monster and remove it from the pool.
